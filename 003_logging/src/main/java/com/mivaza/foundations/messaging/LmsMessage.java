@@ -1,0 +1,7 @@
+package com.mivaza.foundations.messaging;
+
+/**
+ * A message that is submitted to a {@link MessagingTopic}.
+ */
+public interface LmsMessage {
+}
