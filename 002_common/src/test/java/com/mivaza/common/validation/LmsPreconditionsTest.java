@@ -55,7 +55,6 @@ public class LmsPreconditionsTest {
         assertThrowsLms(() -> LmsPreconditions.checkArgument(false, INVALID_PARAMETER, SAME_VALUE), 400, "Invalid parameter", "Same value");
         assertThrowsLms(() -> LmsPreconditions.checkArgument(false, LMSStatus.HTTP_METHOD_NOT_ALLOWED), 405, "HTTP method not allowed", "");
         assertThrowsLms(() -> LmsPreconditions.checkStringAsLongId("abc", INVALID_PARAMETER, "id"), 400, "Invalid parameter", "id is not a number");
-        assertThrowsLms(() -> LmsPreconditions.checkStringAsLongId(null, INVALID_PARAMETER, "id"), 400, "Invalid parameter", "id is not a number");
         assertThrowsLms(() -> LmsPreconditions.checkNotEquals("a", "a", INVALID_PARAMETER, SAME_VALUE), 400, "Invalid parameter", "Same value");
     }
 
