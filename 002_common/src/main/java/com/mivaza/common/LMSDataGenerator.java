@@ -113,7 +113,7 @@ public class LMSDataGenerator {
             // decode the hex string and check the 8th byte against the CRC of the first seven
             snBytes = Hex.decodeHex(serialNumber.toCharArray());
             CRC16Data crc = CRC16.calc(snBytes, 0, 7);
-            if (crc.hi != snBytes[7]) {
+            if (crc.low != snBytes[7]) {
                 throw new Exception("bad serial number:" + serialNumber);
             }
             return true;

@@ -22,7 +22,7 @@ public enum  LMSStatus {
         SAME_VALUE(LocalizedMessageKey.SAME_VALUE, Response.Status.BAD_REQUEST),
         UNAUTHORIZED(LocalizedMessageKey.UNAUTHORIZED_LOGIN, Response.Status.UNAUTHORIZED),
         FORBIDDEN(LocalizedMessageKey.FORBIDDEN, Response.Status.FORBIDDEN),
-        INVALID_TOKEN(LocalizedMessageKey.INVALID_TOKEN, Response.Status.OK),
+        INVALID_TOKEN(LocalizedMessageKey.INVALID_TOKEN, Response.Status.UNAUTHORIZED),
         INVALID_CODE(LocalizedMessageKey.INVALID_CODE, Response.Status.FORBIDDEN),
         SPS_COMMAND_NOT_SUPPORTED(LocalizedMessageKey.SPS_COMMAND_NOT_SUPPORTED, Response.Status.BAD_REQUEST),
         STATE_MANAGER_INITIALIZATION_ERROR(LocalizedMessageKey.STATE_MANAGER_INITIALIZATION_ERROR, Response.Status.INTERNAL_SERVER_ERROR),

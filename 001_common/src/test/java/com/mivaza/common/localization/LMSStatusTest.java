@@ -11,6 +11,7 @@ public class LMSStatusTest {
     @Test
     public void httpStatuses() {
         assertEquals(404, LMSStatus.OBJECT_NOT_FOUND.getHttpStatus().getStatusCode());
+        assertEquals(401, LMSStatus.INVALID_TOKEN.getHttpStatus().getStatusCode());
 
         Response.StatusType notAllowed = LMSStatus.HTTP_METHOD_NOT_ALLOWED.getHttpStatus();
         assertEquals(405, notAllowed.getStatusCode());

@@ -10,7 +10,7 @@ public class CRC16Data {
 
     public CRC16Data(UInt16 crc) {
         crcBytes = ByteBuffer.allocate(2).putShort(crc.shortValue()).array();
-        this.low = crcBytes[0];
-        this.hi = crcBytes[1];
+        this.low = crcBytes[1];
+        this.hi = crcBytes[0];
     }
 }

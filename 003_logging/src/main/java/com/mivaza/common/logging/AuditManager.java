@@ -99,7 +99,7 @@ public class AuditManager implements Auditor {
             ObjectMapper mapper = new ObjectMapper();
             final AuditDTO auditDTO = mapper.readValue(object, AuditDTO.class);
 
-            auditLogger.info("[" + systemName + ":" + auditDTO.getCategory() + ":" + auditDTO.getComponent() + ":" + auditDTO.getUser() + ":" +
+            auditLogger.info("[" + auditDTO.getService() + ":" + auditDTO.getCategory() + ":" + auditDTO.getComponent() + ":" + auditDTO.getUser() + ":" +
                     auditDTO.getDestination() + ":" + auditDTO.getId() + "] " + auditDTO.getMessage());
         }
     }

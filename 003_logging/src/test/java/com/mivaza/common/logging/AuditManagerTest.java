@@ -2,6 +2,7 @@ package com.mivaza.common.logging;
 
 import com.mivaza.foundations.LmsConfiguration;
 import com.mivaza.foundations.messaging.MessagingManager;
+import com.mivaza.foundations.messaging.MessagingTopic;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -45,13 +46,15 @@ public class AuditManagerTest {
             auditor.audit("unit", "create", "unit created", "admin", "1", "db");
             auditor.audit("unit", null, "no category", "admin", "2", "db");
             auditor.audit("sps", "delete", "sps deleted", "admin", "3", "db");
+            context.getBean(MessagingManager.class).submit(MessagingTopic.AUDIT, new AuditDTO("4", "db", "billing", "invoice", "create", "admin", "invoice created"));
 
             long deadline = System.currentTimeMillis() + 60000;
-            while (auditLines.list.size() < 2 && System.currentTimeMillis() < deadline) {
+            while (auditLines.list.size() < 3 && System.currentTimeMillis() < deadline) {
                 Thread.sleep(100);
             }
         }
-        assertEquals(Arrays.asList("[lms:create:unit:admin:db:1] unit created", "[lms:delete:sps:admin:db:3] sps deleted"),
+        assertEquals(Arrays.asList("[lms:create:unit:admin:db:1] unit created", "[lms:delete:sps:admin:db:3] sps deleted",
+                "[billing:create:invoice:admin:db:4] invoice created"),
                 auditLines.list.stream().map(ILoggingEvent::getFormattedMessage).collect(Collectors.toList()));
     }
 }
