@@ -6,7 +6,7 @@ package com.mivaza.common.crc16;
  */
 public class CRC16 {
 
-    private static final short CRC_CCITT_MASK = (1 * (1 << 12)) + (1 * (1 << 5)) + 1;
+    private static final short CRC_CCITT_MASK = (1 << 12) + (1 << 5) + 1;
     private static final short RADIX          = 16;
 
     public static CRC16Data calc(byte[] data, int startIdx) {
@@ -31,9 +31,7 @@ public class CRC16 {
         }
         crc = end_crc(crc);
         // big endian crc representation
-        CRC16Data crcObj = new CRC16Data(crc);
-
-        return crcObj;
+        return new CRC16Data(crc);
     }
 
     private static short update_crc(byte val, short crc) {
@@ -47,7 +45,7 @@ public class CRC16 {
             }
 
             if (flag) {
-                crc ^= 0x1021;
+                crc ^= CRC_CCITT_MASK;
             }
             v >>= 1;
         }
@@ -60,7 +58,7 @@ public class CRC16 {
             flag = ((crc.shortValue() & 0x8000) == 0x8000);
             crc.setValue((short) (crc.shortValue() << 1));
             if (flag) {
-                crc.setValue((short) (crc.shortValue() ^ 0x1021));
+                crc.setValue((short) (crc.shortValue() ^ CRC_CCITT_MASK));
             }
         }
         return crc;
