@@ -42,10 +42,8 @@ public class LMSDataGenerator {
         int weight = 1;
         int origNumber = number;
         while (number != 0) {
-            int digit = Integer.valueOf(Long.toString(number % 10));
-            int calculated = digit * weight;
-
-            checkSum += calculated;
+            int digit = number % 10;
+            checkSum += digit * weight;
             number /= 10;
             weight++;
         }
@@ -61,7 +59,7 @@ public class LMSDataGenerator {
     /**
      * Returns the sum of the digits of an integer.
      */
-    private static int sumDigits(Integer number) {
+    private static int sumDigits(int number) {
         int sum = 0;
 
         while (number != 0) {
@@ -93,9 +91,7 @@ public class LMSDataGenerator {
         byte checksumByte = crc16Bytes[1];
         String checksumHex = HexUtil.toHexString(checksumByte);
 
-        String serialHex = seedHex + checksumHex;
-
-        return serialHex;
+        return seedHex + checksumHex;
     }
 
     /**

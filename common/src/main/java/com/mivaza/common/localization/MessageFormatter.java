@@ -31,18 +31,15 @@ public class MessageFormatter implements ApplicationContextAware, LMSPropertiesN
 
 
     public static String formatMessage(LocalizedMessageKey localizedMessage, Object... params) {
-        String formattedMsg = messageSource.getMessage(localizedMessage.getKey(), params, locale);
-        return formattedMsg;
+        return messageSource.getMessage(localizedMessage.getKey(), params, locale);
     }
 
     public static String formatMessage(LocalizedMessageDef localizedMessageDef) {
-        String formattedMsg = messageSource.getMessage(localizedMessageDef.getKey().getKey(), localizedMessageDef.getParams(), locale);
-        return formattedMsg;
+        return messageSource.getMessage(localizedMessageDef.getKey().getKey(), localizedMessageDef.getParams(), locale);
     }
 
     public static String formatMessage(LMSStatusDef lmsStatusDef) {
-        String formattedMsg = messageSource.getMessage(lmsStatusDef.getLmsStatus().getMessage().getKey(), lmsStatusDef.getLocalizedMessageParams(), locale);
-        return formattedMsg;
+        return messageSource.getMessage(lmsStatusDef.getLmsStatus().getMessage().getKey(), lmsStatusDef.getLocalizedMessageParams(), locale);
     }
 
     @Override

@@ -82,8 +82,7 @@ public class LmsPreconditions {
 
     public static Long checkStringAsLongId(final String longId, LMSStatusDef lmsStatusDef, String subjectParamName) {
         try {
-            long id = Long.parseLong(longId);
-            return id;
+            return Long.parseLong(longId);
         } catch (NumberFormatException e) {
             throw new LmsException(e, new LocalizedMessageDef(LocalizedMessageKey.ERROR_REASON_LONG, subjectParamName), lmsStatusDef);
         }
