@@ -4,17 +4,11 @@ import com.mivaza.common.localization.LMSStatus;
 import com.mivaza.common.localization.LMSStatusDef;
 import com.mivaza.common.localization.LocalizedMessageDef;
 import com.mivaza.common.localization.LocalizedMessageKey;
-import com.mivaza.common.localization.MessageFormatter;
-import com.mivaza.common.properties.LMSPropertiesNotifier;
-import com.mivaza.common.properties.PropertiesNames;
-
-import java.util.Properties;
+import com.mivaza.common.localization.MessageFormatterTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.function.ThrowingRunnable;
-import org.springframework.context.support.GenericApplicationContext;
-import org.springframework.context.support.ResourceBundleMessageSource;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
@@ -27,14 +21,7 @@ public class LmsPreconditionsTest {
 
     @BeforeClass
     public static void startContext() {
-        Properties properties = new Properties();
-        properties.setProperty(PropertiesNames.LOCALE.getKey(), "en_US");
-        LMSPropertiesNotifier.setProperties(properties);
-
-        GenericApplicationContext context = new GenericApplicationContext();
-        context.registerBean("messageSource", ResourceBundleMessageSource.class, bd -> bd.getPropertyValues().add("basename", "messages"));
-        context.registerBean(MessageFormatter.class);
-        context.refresh();
+        MessageFormatterTest.startContext();
     }
 
     @Test
